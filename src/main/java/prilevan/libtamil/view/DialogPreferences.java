@@ -6,8 +6,6 @@ import prilevan.libtamil.Utils;
 import android.app.Activity;
 import android.content.SharedPreferences;
 
-import java.util.Arrays;
-
 /** Chooses the Tamil font: 0 Unicode, 1 Bamini, saved as TAMIL_FONT and put in use at once. **/
 public class DialogPreferences extends DialogTamil {
 
@@ -19,11 +17,7 @@ public class DialogPreferences extends DialogTamil {
 	}
 
 	public void displayDialog() {
-		addText(mActivity.getString(R.string.lib_font_title), true);
-		addList(Arrays.asList(
-			mActivity.getString(R.string.lib_font_unicode),
-			mActivity.getString(R.string.lib_font_bamini)));
-		showWithCloseButton();
+		displayChoices(R.string.lib_font_title, R.string.lib_font_unicode, R.string.lib_font_bamini);
 	}
 
 	@Override

@@ -5,8 +5,6 @@ import prilevan.libtamil.R;
 import android.app.Activity;
 import android.content.SharedPreferences;
 
-import java.util.Arrays;
-
 /**
  * Asks for a rating: 0 rate now, 1 never, 2 later. The choice is saved as RATE_THIS_APP, and
  * the app asks again only while it is 2.
@@ -21,12 +19,8 @@ public class DialogRate extends DialogTamil {
 	}
 
 	public void displayDialog() {
-		addText(mActivity.getString(R.string.lib_rate_title), true);
-		addList(Arrays.asList(
-			mActivity.getString(R.string.lib_rate_now),
-			mActivity.getString(R.string.lib_rate_never),
-			mActivity.getString(R.string.lib_rate_later)));
-		showWithCloseButton();
+		displayChoices(R.string.lib_rate_title,
+			R.string.lib_rate_now, R.string.lib_rate_never, R.string.lib_rate_later);
 	}
 
 	@Override

@@ -16,6 +16,7 @@ import android.widget.ListView;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
+import java.util.Arrays;
 import java.util.List;
 
 /**
@@ -109,6 +110,16 @@ abstract class DialogTamil extends Dialog {
 		mllContent.addView(lvItems, new LinearLayout.LayoutParams(
 			LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT, 1));
 		return lvItems;
+	}
+
+	/** A titled list of choices, each a string resource; shows the dialog. **/
+	protected void displayChoices(int nTitleId, int... nChoiceIds) {
+		addText(mActivity.getString(nTitleId), true);
+		String[] choices = new String[nChoiceIds.length];
+		for (int i = 0; i < nChoiceIds.length; i++)
+			choices[i] = mActivity.getString(nChoiceIds[i]);
+		addList(Arrays.asList(choices));
+		showWithCloseButton();
 	}
 
 	/** By default the picked position is the choice. **/
