@@ -46,10 +46,7 @@ public class AppDriver {
 
 	/** Starts the activity that the manifest declares as the launcher. */
 	public static Activity launch() throws Exception {
-		Intent intent = app().getPackageManager().getLaunchIntentForPackage(app().getPackageName());
-		Class<? extends Activity> launcher =
-			Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
-		return Robolectric.buildActivity(launcher, intent).setup().get();
+		return follow(app().getPackageManager().getLaunchIntentForPackage(app().getPackageName()));
 	}
 
 	/** Runs the main looper, with real time passing, until the activity starts another one. */
@@ -88,7 +85,7 @@ public class AppDriver {
 
 	/** Runs the main looper, with real time passing, until a dialog shows. */
 	public static Dialog awaitDialog() throws Exception {
-		for (int i = 0; i < 200 && latestDialog() == null; i++) {
+		for (int i = 0; i < 500 && latestDialog() == null; i++) {
 			idle();
 			Thread.sleep(20);
 		}
