@@ -60,21 +60,14 @@ public class Utils {
 		}
 	}
 
-	/** Shows the text in the Tamil font in use, Bamini-encoded when that font is Bamini. **/
-	public static void setTamilText(TextView textView, String strText, boolean bBold) {
-		textView.setTypeface(bBold ? FONT_TAMIL_BOLD : FONT_TAMIL_NORMAL);
-		if (FONT_TAMIL_NORMAL == FONT_TAMIL_BAMINI_NORMAL)
-			textView.setText(EncoderFontBamini.encode(strText));
-		else
-			textView.setText(strText);
-	}
-
 	public static void showToastMsgInTamil(Context context, String strMsg) {
 		TextView tvMsg = new TextView(context);
 		tvMsg.setPadding(20, 12, 20, 12);
 		tvMsg.setBackgroundColor(Color.DKGRAY);
 		tvMsg.setTextColor(Color.WHITE);
-		setTamilText(tvMsg, strMsg, false);
+		// in the Tamil font in use, Bamini-encoded when that font is Bamini
+		tvMsg.setTypeface(FONT_TAMIL_NORMAL);
+		tvMsg.setText(FONT_TAMIL_NORMAL == FONT_TAMIL_BAMINI_NORMAL ? EncoderFontBamini.encode(strMsg) : strMsg);
 
 		Toast toast = new Toast(context);
 		toast.setView(tvMsg);

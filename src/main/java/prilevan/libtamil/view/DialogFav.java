@@ -1,7 +1,6 @@
 package prilevan.libtamil.view;
 
 import prilevan.libtamil.R;
-import prilevan.libtamil.Utils;
 
 import android.app.Activity;
 import android.content.SharedPreferences;
@@ -42,14 +41,14 @@ public class DialogFav extends DialogTamil {
 					LinearLayout llRow = new LinearLayout(mActivity);
 					llRow.setPadding(8, 8, 8, 8);
 					TextView tvFav = new TextView(mActivity);
-					Utils.setTamilText(tvFav, getItem(position), false);
+					setTamilText(tvFav, getItem(position), false);
 					llRow.addView(tvFav, new LinearLayout.LayoutParams(0,
 						LinearLayout.LayoutParams.WRAP_CONTENT, 1));
 
 					Button btnRemove = new Button(mActivity);
 					// Not focusable, so that the row itself still takes clicks.
 					btnRemove.setFocusable(false);
-					Utils.setTamilText(btnRemove, mActivity.getString(R.string.lib_fav_remove), false);
+					setTamilText(btnRemove, mActivity.getString(R.string.lib_fav_remove), false);
 					btnRemove.setOnClickListener(new View.OnClickListener() {
 						@Override
 						public void onClick(View v) {

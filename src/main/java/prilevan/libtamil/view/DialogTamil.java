@@ -1,5 +1,6 @@
 package prilevan.libtamil.view;
 
+import prilevan.libtamil.EncoderFontBamini;
 import prilevan.libtamil.R;
 import prilevan.libtamil.Utils;
 
@@ -57,6 +58,15 @@ abstract class DialogTamil extends Dialog {
 		return mnUserSelection;
 	}
 
+	/** Shows the text in the Tamil font in use, Bamini-encoded when that font is Bamini. **/
+	static void setTamilText(TextView textView, String strText, boolean bBold) {
+		textView.setTypeface(bBold ? Utils.FONT_TAMIL_BOLD : Utils.FONT_TAMIL_NORMAL);
+		if (Utils.FONT_TAMIL_NORMAL == Utils.FONT_TAMIL_BAMINI_NORMAL)
+			textView.setText(EncoderFontBamini.encode(strText));
+		else
+			textView.setText(strText);
+	}
+
 	/** Closes the dialog with a choice. **/
 	protected void select(int nSelection) {
 		mbDialogCancelled = false;
@@ -68,7 +78,7 @@ abstract class DialogTamil extends Dialog {
 		TextView tvText = new TextView(mActivity);
 		tvText.setPadding(0, 8, 0, 8);
 		tvText.setTextSize(17);
-		Utils.setTamilText(tvText, strText, bBold);
+		setTamilText(tvText, strText, bBold);
 		mllContent.addView(tvText);
 		return tvText;
 	}
@@ -83,7 +93,7 @@ abstract class DialogTamil extends Dialog {
 
 	protected Button addButton(String strText, View.OnClickListener listener) {
 		Button btn = new Button(mActivity);
-		Utils.setTamilText(btn, strText, false);
+		setTamilText(btn, strText, false);
 		btn.setOnClickListener(listener);
 		mllContent.addView(btn);
 		return btn;
@@ -96,7 +106,7 @@ abstract class DialogTamil extends Dialog {
 			@Override
 			public View getView(int position, View convertView, ViewGroup parent) {
 				TextView tvItem = (TextView) super.getView(position, convertView, parent);
-				Utils.setTamilText(tvItem, getItem(position), false);
+				setTamilText(tvItem, getItem(position), false);
 				return tvItem;
 			}
 		});
