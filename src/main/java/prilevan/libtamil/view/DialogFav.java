@@ -34,7 +34,7 @@ public class DialogFav extends DialogTamil {
 			final SharedPreferences.Editor editor) {
 		mlnIds = ids;
 		addText(mActivity.getString(R.string.lib_fav_title), true);
-		addList(favourites).setAdapter(
+		addList(
 			new ArrayAdapter<String>(mActivity, 0, favourites) {
 				@Override
 				public View getView(final int position, View convertView, ViewGroup parent) {

@@ -13,6 +13,7 @@ import android.widget.AdapterView;
 import android.widget.ArrayAdapter;
 import android.widget.Button;
 import android.widget.LinearLayout;
+import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.ScrollView;
 import android.widget.TextView;
@@ -101,8 +102,7 @@ abstract class DialogTamil extends Dialog {
 
 	/** A list of Tamil texts; picking one calls onItemPicked with its position. **/
 	protected ListView addList(List<String> items) {
-		ListView lvItems = new ListView(mActivity);
-		lvItems.setAdapter(new ArrayAdapter<String>(mActivity, android.R.layout.simple_list_item_1, items) {
+		return addList(new ArrayAdapter<String>(mActivity, android.R.layout.simple_list_item_1, items) {
 			@Override
 			public View getView(int position, View convertView, ViewGroup parent) {
 				TextView tvItem = (TextView) super.getView(position, convertView, parent);
@@ -110,6 +110,12 @@ abstract class DialogTamil extends Dialog {
 				return tvItem;
 			}
 		});
+	}
+
+	/** A list shown through the given adapter; picking one calls onItemPicked with its position. **/
+	protected ListView addList(ListAdapter adapter) {
+		ListView lvItems = new ListView(mActivity);
+		lvItems.setAdapter(adapter);
 		lvItems.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 			@Override
 			public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
