@@ -89,9 +89,9 @@ public class ActivityHome extends Activity {
 		colorDrawable.setColor(getResources().getColor(R.color.actionbar_bg));
 		currentActionBar.setBackgroundDrawable(colorDrawable);
 		
-		// Mode 0 is the private mode. Keys held here are CURRENT_CHEIYUL_NO and
-		// FAV_CHEIYUL_<index>, plus whatever DialogPreferences writes.
-		mPreferences = getSharedPreferences("prilevan_droid_enulaganeedhi_preferences", 0);		
+		// Keys held here are CURRENT_CHEIYUL_NO and FAV_CHEIYUL_<index>, plus whatever
+		// DialogPreferences writes.
+		mPreferences = getSharedPreferences("prilevan_droid_enulaganeedhi_preferences", MODE_PRIVATE);		
 		// One editor is shared by the scroll listener and the favourites dialog. Each putInt here
 		// is followed by its own commit.
 		mPrefEditor = mPreferences.edit();

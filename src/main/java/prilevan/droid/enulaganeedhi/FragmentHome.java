@@ -44,7 +44,7 @@ public class FragmentHome extends Fragment {
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
 		// Preferences must be loaded before setViewData, which reads the favourite flag.
-		mPreferences = getActivity().getSharedPreferences(ProjectKonstants.PREFERENCES_FILE_NAME, 0);
+		mPreferences = getActivity().getSharedPreferences(ProjectKonstants.PREFERENCES_FILE_NAME, Context.MODE_PRIVATE);
 		mPrefEditor = mPreferences.edit();
 
 		mvgContainer = (ViewGroup) inflater.inflate(R.layout.fragment_home, container, false);

@@ -47,7 +47,7 @@ public class WidgetUlaganeedhi extends AppWidgetProvider {
 		String strCheiyul = DataStorage.CHEIYULGAL.get(nCheiyulNo);
 
 		/** Store the number of the cheiyul shown in the widget. **/
-		SharedPreferences.Editor prefEditor = context.getSharedPreferences(ProjectKonstants.PREFERENCES_FILE_NAME, 0).edit();
+		SharedPreferences.Editor prefEditor = context.getSharedPreferences(ProjectKonstants.PREFERENCES_FILE_NAME, Context.MODE_PRIVATE).edit();
 		// The chosen index is saved in the app's shared preferences file under WIDGET_CHEIYUL_NO.
 		prefEditor.putInt("WIDGET_CHEIYUL_NO", nCheiyulNo);
 		prefEditor.commit();
