@@ -8,6 +8,7 @@ import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.util.TypedValue;
 import android.widget.RemoteViews;
 
 import java.io.IOException;
@@ -56,8 +57,7 @@ public class WidgetUlaganeedhi extends AppWidgetProvider {
 		PendingIntent pendingIntent = PendingIntent.getActivity(context, 0, intent, 0);
 		remoteViews.setOnClickPendingIntent(R.id.rl_widget, pendingIntent);
 
-		// Unit 1 is TypedValue.COMPLEX_UNIT_DIP, so the font_s integer is read as dip.
-		remoteViews.setTextViewTextSize(R.id.tv_widget_cheiyul, 1, context.getResources().getInteger(R.integer.font_s));
+		remoteViews.setTextViewTextSize(R.id.tv_widget_cheiyul, TypedValue.COMPLEX_UNIT_DIP, context.getResources().getInteger(R.integer.font_s));
 		remoteViews.setTextViewText(R.id.tv_widget_cheiyul, strCheiyul);
 
 		// This updates by component name rather than appWidgetIds, so every placed widget shows
