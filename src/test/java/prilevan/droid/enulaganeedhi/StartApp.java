@@ -15,9 +15,7 @@ public class StartApp {
 
 	@Test
 	public void start() throws Exception {
-		AppDriver.installBooksApp();
-		Activity splash = AppDriver.launch();
-		Activity home = AppDriver.follow(AppDriver.awaitStartedActivity(splash, 10000));
+		Activity home = AppDriver.startHome();
 		System.out.println("Title: " + home.getActionBar().getTitle());
 		System.out.println("Cheiyul " + (AppDriver.pager(home).getCurrentItem() + 1) + ":\n"
 			+ AppDriver.cheiyulOnScreen(home));
