@@ -85,10 +85,8 @@ public class AppDriver {
 
 	/** Runs the main looper, with real time passing, until a dialog shows. */
 	public static Dialog awaitDialog() throws Exception {
-		for (int i = 0; i < 500 && latestDialog() == null; i++) {
-			idle();
+		for (int i = 0; i < 500 && latestDialog() == null; i++)
 			Thread.sleep(20);
-		}
 		return latestDialog();
 	}
 
