@@ -8,10 +8,8 @@ import java.util.UUID;
  */
 public class PurchasingManager {
 
-	private static BasePurchasingObserver mObserver = null;
-
+	/** Nothing is ever bought here, so the observer is never called. **/
 	public static void registerObserver(BasePurchasingObserver observer) {
-		mObserver = observer;
 	}
 
 	/** Returns the request's id; no answer comes to the observer. **/
