@@ -64,11 +64,10 @@ public class ActivitySplashDummy extends Activity
         Utils.loadFontFiles( getApplicationContext(), mPreferences );
         
         // load data from json
-        try
+        try ( InputStream is = getResources().openRawResource( R.raw.ulaganeedhi ) )
         {
             // The raw resource is read whole as UTF-8 text and decoded. On IOException the trace
             // is printed and startup carries on without decoding.
-            InputStream is = getResources().openRawResource( R.raw.ulaganeedhi );
             int size = is.available();
             byte[] buffer = new byte[size];
             is.read( buffer );

@@ -26,9 +26,8 @@ public class WidgetUlaganeedhi extends AppWidgetProvider {
 
 		/** Read Raw Resource **/
 		if (DataStorage.CHEIYULGAL.isEmpty()) {
-			try {
-				/** get the file as a stream **/
-				InputStream is = context.getResources().openRawResource(R.raw.ulaganeedhi);
+			/** get the file as a stream **/
+			try (InputStream is = context.getResources().openRawResource(R.raw.ulaganeedhi)) {
 				/** create a buffer that has the same size as the input file **/
 				byte[] buffer = new byte[is.available()];
 				is.read(buffer);
