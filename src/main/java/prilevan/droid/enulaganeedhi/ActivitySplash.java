@@ -43,6 +43,11 @@ public class ActivitySplash extends Activity
      */
     private DialogInstallPrilevanBooks mDialogIAB = null;
     
+    /**
+     * Kept as a field so onDestroy can cancel the wait for home and end the timer's thread.
+     */
+    private Timer mTimer = null;
+    
     
     @Override
     public void onCreate( Bundle savedInstanceState )
@@ -182,6 +187,17 @@ public class ActivitySplash extends Activity
         super.onResume();
     }
     
+    @Override
+    public void onDestroy()
+    {
+        super.onDestroy();
+        
+        if ( mTimer != null )
+        {
+            mTimer.cancel();
+        }
+    }
+    
     /**
      * Finishing after starting ActivityHome keeps Back from returning to the splash.
      */
@@ -295,8 +311,9 @@ public class ActivitySplash extends Activity
     }
     
     /**
-     * If the books app package is listed as installed, home opens after 2500 ms. Otherwise the
-     * install dialog is shown, and dismissing it finishes the splash without opening home.
+     * If the books app package is listed as installed, home opens after 2500 ms, unless the splash
+     * is destroyed first. Otherwise the install dialog is shown, and dismissing it finishes the
+     * splash without opening home.
      */
     private void validateForPrilevanBooksApp()
     {
@@ -311,9 +328,9 @@ public class ActivitySplash extends Activity
                 }
             };
             
-            Timer timer = new Timer();
+            mTimer = new Timer();
             // Timer runs the task on its own background thread, not on the UI thread.
-            timer.schedule( pTimerTask, 2500 );
+            mTimer.schedule( pTimerTask, 2500 );
         }
         else
         // Prilevan Books App

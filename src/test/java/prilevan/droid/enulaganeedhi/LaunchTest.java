@@ -13,6 +13,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import prilevan.libtamil.view.DialogInstallPrilevanBooks;
 import prilevan.libtamil.view.DialogRate;
@@ -32,6 +33,16 @@ public class LaunchTest {
 		Activity home = follow(next);
 		assertEquals(app().getString(R.string.app_name_tamil), home.getActionBar().getTitle());
 		assertEquals(DataStorage.CHEIYULGAL.get(0), cheiyulOnScreen(home));
+	}
+
+	@Test
+	public void splashDestroyedBeforeItsWaitEndsOpensNoHome() throws Exception {
+		installBooksApp();
+		ActivityController<ActivitySplash> splash = Robolectric.buildActivity(ActivitySplash.class).setup();
+		assertNull(awaitStartedActivity(splash.get(), 2000));
+
+		splash.pause().stop().destroy();
+		assertNull(awaitStartedActivity(splash.get(), 3000));
 	}
 
 	@Test
