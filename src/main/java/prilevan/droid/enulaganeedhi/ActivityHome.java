@@ -444,7 +444,7 @@ public class ActivityHome extends Activity {
 		// விருப்பத்தெரிவுகள்
 			case R.id.menu_viruppangal:
 				// Closing the preferences dialog, whether by cancel or dismiss, restarts the
-				// activity so changed settings are applied on a fresh onCreate.
+				// activity once so changed settings are applied on a fresh onCreate.
 				DialogPreferences dialogPreferences =
 					new DialogPreferences(
 						this,
@@ -468,6 +468,8 @@ public class ActivityHome extends Activity {
 	            	new DialogInterface.OnDismissListener()
 	            	{
 	            		public void onDismiss(DialogInterface dialog) {
+							// A cancel comes before this dismiss and has already restarted home.
+							if (isFinishing()) return;
 							// Just REFRESH the LANDING page
 							Intent intentHome = new Intent(
 								ActivityHome.this, 

@@ -53,6 +53,17 @@ public class MenuTest {
 	}
 
 	@Test
+	public void preferencesClosedWithBackRestartsHomeOnce() throws Exception {
+		Activity home = startHome();
+		shadowOf(home).clickMenuItem(R.id.menu_viruppangal);
+		latestDialog().onBackPressed();
+		idle();
+
+		assertEquals(ActivityHome.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
+		assertNull(shadowOf(home).getNextStartedActivity());
+	}
+
+	@Test
 	public void mugavuraiShowsTheIntroduction() throws Exception {
 		assertTrue(dialogTexts(R.id.menu_mugavurai).contains(DataStorage.MUGAVURAI));
 	}
